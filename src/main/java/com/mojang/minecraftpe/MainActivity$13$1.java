@@ -14,9 +14,9 @@ import android.webkit.WebViewClient;
 
 class MainActivity$13$1
 extends WebViewClient {
-    final MainActivity$13 loginTask;
+    final MainActivity$14 loginTask;
 
-    MainActivity$13$1(MainActivity$13 loginTask) {
+    MainActivity$13$1(MainActivity$14 loginTask) {
         this.loginTask = loginTask;
     }
 
@@ -73,13 +73,13 @@ extends WebViewClient {
             // An empty string means the key never arrived, so the native call needs all four; a
             // repeated key keeps its last value.
             if (!accessToken.isEmpty() && !clientId.isEmpty() && !profileId.isEmpty() && !profileName.isEmpty()) {
-                loginTask.this$0.nativeLoginData(accessToken, clientId, profileId, profileName);
+                loginTask.activity.nativeLoginData(accessToken, clientId, profileId, profileName);
             }
             // This runs whether or not the data was passed on, so reaching the launch URL always
             // ends the dialog.
-            loginTask.this$0.mLoginDialog.cancel();
-            loginTask.this$0.mLoginDialog = null;
-            loginTask.this$0.mWebView = null;
+            loginTask.activity.mLoginDialog.cancel();
+            loginTask.activity.mLoginDialog = null;
+            loginTask.activity.mWebView = null;
         }
     }
 }

@@ -6,14 +6,14 @@ package com.mojang.minecraftpe;
 
 class MainActivity$13$2
 implements Runnable {
-    final MainActivity$13 loginTask;
+    final MainActivity$14 loginTask;
 
-    MainActivity$13$2(MainActivity$13 loginTask) {
+    MainActivity$13$2(MainActivity$14 loginTask) {
         this.loginTask = loginTask;
     }
 
     @Override
     public void run() {
-        loginTask.this$0.mWebView.loadUrl("https://account.mojang.com/m/login?app=mcpe&version=0.7.4/m/login?app=mcpe&version=0.7.4");
+        loginTask.activity.mWebView.loadUrl("https://account.mojang.com/m/login?app=mcpe&version=0.7.4/m/login?app=mcpe&version=0.7.4");
     }
 }

@@ -1,0 +1,111 @@
+package com.mojang.minecraftpe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreenTest {
+    static final String LAUNCH = "https://account.mojang.com/m/launch?";
+
+    /** Records what the login hands to the engine instead of reaching the native library. */
+    public static class RecordingActivity extends MainActivity {
+        final List<List<String>> logins = new ArrayList<>();
+
+        @Override
+        void nativeLoginData(String accessToken, String clientId, String profileId, String profileName) {
+            logins.add(Arrays.asList(accessToken, clientId, profileId, profileName));
+        }
+    }
+
+    RecordingActivity activity;
+    Dialog dialog;
+    WebView webView;
+
+    @Before
+    public void openLoginScreen() {
+        activity = Robolectric.buildActivity(RecordingActivity.class).setup().get();
+        activity.openLoginScreen();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = activity.mLoginDialog;
+        webView = activity.mWebView;
+    }
+
+    void startPage(String url) {
+        webView.getWebViewClient().onPageStarted(webView, url, null);
+    }
+
+    void assertClosed() {
+        assertFalse(dialog.isShowing());
+        assertNull(activity.mLoginDialog);
+        assertNull(activity.mWebView);
+    }
+
+    @Test
+    public void opensDialogWithPreloadingPageThenLoginPage() throws InterruptedException {
+        assertTrue(dialog.isShowing());
+        assertSame(dialog.getWindow().getDecorView(), webView.getRootView());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertEquals(activity.preloadingHTML, shadowOf(webView).getLastLoadDataWithBaseURL().data);
+        assertNull(shadowOf(webView).getLastLoadedUrl());
+        for (int i = 0; i < 50 && shadowOf(webView).getLastLoadedUrl() == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("https://account.mojang.com/m/login?app=mcpe&version=0.7.4/m/login?app=mcpe&version=0.7.4",
+                shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void launchUrlWithAllFourValuesReachesEngineAndCloses() {
+        startPage(LAUNCH + "accessToken=old&clientToken=c&newuser=true&profileUuid=p&profileName=n&accessToken=a");
+        assertEquals(List.of(List.of("a", "c", "p", "n")), activity.logins);
+        assertClosed();
+    }
+
+    @Test
+    public void launchUrlWithMissingOrBrokenValueClosesWithoutLogin() {
+        startPage(LAUNCH + "accessToken=a&clientToken=c&profileUuid=p&profileName=x=y");
+        assertTrue(activity.logins.isEmpty());
+        assertClosed();
+    }
+
+    @Test
+    public void otherPagesChangeNothing() {
+        startPage("https://account.mojang.com/m/login?accessToken=a&clientToken=c&profileUuid=p&profileName=n");
+        assertTrue(activity.logins.isEmpty());
+        assertTrue(dialog.isShowing());
+        assertSame(dialog, activity.mLoginDialog);
+        assertSame(webView, activity.mWebView);
+    }
+
+    @Test
+    public void certificateErrorCancelsLoad() {
+        boolean[] cancelled = {false};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        };
+        webView.getWebViewClient().onReceivedSslError(webView, handler, null);
+        assertTrue(cancelled[0]);
+    }
+}
