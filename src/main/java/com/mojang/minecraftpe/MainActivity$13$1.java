@@ -34,7 +34,7 @@ extends WebViewClient {
         // Only the text between the first and second question mark becomes the query; anything
         // after a second one is ignored.
         if (url.contains("?")) {
-            String[] parts = url.split("\\?");
+            String[] parts = url.split("\\?", -1);
             baseURL = parts[0];
             params = parts[1];
         }

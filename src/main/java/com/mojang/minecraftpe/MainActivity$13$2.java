@@ -14,6 +14,6 @@ implements Runnable {
 
     @Override
     public void run() {
-        loginTask.activity.mWebView.loadUrl("https://account.mojang.com/m/login?app=mcpe&version=0.7.4/m/login?app=mcpe&version=0.7.4");
+        loginTask.activity.mWebView.loadUrl("https://account.mojang.com/m/login?app=mcpe&version=0.7.4");
     }
 }

@@ -32,7 +32,7 @@ extends WebViewClient {
         String params = "";
         // Splitting on the question mark uses only the first two pieces: base URL and query.
         if (url.contains("?")) {
-            String[] parts = url.split("\\?");
+            String[] parts = url.split("\\?", -1);
             baseURL = parts[0];
             params = parts[1];
         }

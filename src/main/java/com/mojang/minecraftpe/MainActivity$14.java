@@ -1,8 +1,9 @@
 /*
  * Builds the login screen: a web view with JavaScript enabled and the page-watching client
  * attached, shown in a cancelable dialog. The view first shows the activity's preloading HTML. A
- * one-thread scheduler then runs the task that loads the login page 500 ms later. The client
- * closes the dialog and clears these fields once the launch URL starts.
+ * one-thread scheduler then hands the task that loads the login page to the UI thread 500 ms
+ * later, and shuts down once that task has run. The client closes the dialog and clears these
+ * fields once the launch URL starts.
  */
 package com.mojang.minecraftpe;
 
@@ -30,7 +31,8 @@ implements Runnable {
         activity.mWebView.loadDataWithBaseURL("", activity.preloadingHTML, "text/html", "UTF-8", "");
         // Show the preloading page first, then switch to the login page after a short delay
         ScheduledThreadPoolExecutor poolExec = new ScheduledThreadPoolExecutor(1);
-        poolExec.schedule(new MainActivity$14$2(this), 500L, TimeUnit.MILLISECONDS);
+        poolExec.schedule(() -> activity.runOnUiThread(new MainActivity$14$2(this)), 500L, TimeUnit.MILLISECONDS);
+        poolExec.shutdown();
         activity.mLoginDialog = new Dialog(activity);
         activity.mLoginDialog.requestWindowFeature(1);
         activity.mLoginDialog.setContentView(activity.mWebView);

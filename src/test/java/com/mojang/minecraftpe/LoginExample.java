@@ -28,6 +28,7 @@ public class LoginExample {
         WebView webView = activity.mWebView;
         System.out.println("dialog showing: " + dialog.isShowing());
         Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("loaded: " + shadowOf(webView).getLastLoadedUrl());
         String launch = "https://account.mojang.com/m/launch?accessToken=" + System.getProperty("accessToken", "")
                 + "&clientToken=" + System.getProperty("clientToken", "")

@@ -39,14 +39,22 @@ public class LoginScreenTest {
     RecordingActivity activity;
     Dialog dialog;
     WebView webView;
+    String urlBeforeUiThreadRuns;
 
     @Before
-    public void openLoginScreen() {
+    public void openLoginScreen() throws InterruptedException {
         activity = Robolectric.buildActivity(RecordingActivity.class).setup().get();
         activity.openLoginScreen();
         shadowOf(Looper.getMainLooper()).idle();
         dialog = activity.mLoginDialog;
         webView = activity.mWebView;
+        // Wait for the delayed login-page load to reach the UI thread, then run it, so no test
+        // leaves it pending for the next one.
+        for (int i = 0; i < 50 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(100);
+        }
+        urlBeforeUiThreadRuns = shadowOf(webView).getLastLoadedUrl();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     void startPage(String url) {
@@ -60,17 +68,14 @@ public class LoginScreenTest {
     }
 
     @Test
-    public void opensDialogWithPreloadingPageThenLoginPage() throws InterruptedException {
+    public void opensDialogWithPreloadingPageThenLoginPage() {
         assertTrue(dialog.isShowing());
         assertSame(dialog.getWindow().getDecorView(), webView.getRootView());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertEquals(activity.preloadingHTML, shadowOf(webView).getLastLoadDataWithBaseURL().data);
-        assertNull(shadowOf(webView).getLastLoadedUrl());
-        for (int i = 0; i < 50 && shadowOf(webView).getLastLoadedUrl() == null; i++) {
-            Thread.sleep(100);
-        }
-        assertEquals("https://account.mojang.com/m/login?app=mcpe&version=0.7.4/m/login?app=mcpe&version=0.7.4",
-                shadowOf(webView).getLastLoadedUrl());
+        // The delayed load waits for the UI thread rather than running on the scheduler's thread.
+        assertNull(urlBeforeUiThreadRuns);
+        assertEquals("https://account.mojang.com/m/login?app=mcpe&version=0.7.4", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
