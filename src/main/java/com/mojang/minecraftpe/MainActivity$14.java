@@ -8,6 +8,8 @@
 package com.mojang.minecraftpe;
 
 import android.app.Dialog;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -34,11 +36,11 @@ implements Runnable {
         poolExec.schedule(() -> activity.runOnUiThread(new MainActivity$14$2(this)), 500L, TimeUnit.MILLISECONDS);
         poolExec.shutdown();
         activity.mLoginDialog = new Dialog(activity);
-        activity.mLoginDialog.requestWindowFeature(1);
+        activity.mLoginDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.mLoginDialog.setContentView(activity.mWebView);
         activity.mLoginDialog.setCancelable(true);
-        activity.mLoginDialog.getWindow().setFlags(1024, 1024);
-        activity.mLoginDialog.getWindow().setLayout(-1, -1);
+        activity.mLoginDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        activity.mLoginDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         activity.mLoginDialog.show();
         activity.mWebView.requestFocusFromTouch();
     }
