@@ -67,8 +67,6 @@ extends WebViewClient {
                     profileName = paramParts[1];
                     continue;
                 }
-                if (!paramParts[0].equals("newuser")) continue;
-                String newUser = paramParts[1];
             }
             // An empty string means the key never arrived, so the native call needs all four; a
             // repeated key keeps its last value.

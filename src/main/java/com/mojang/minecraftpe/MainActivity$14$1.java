@@ -64,8 +64,6 @@ extends WebViewClient {
                     profileName = paramParts[1];
                     continue;
                 }
-                if (!paramParts[0].equals("newuser")) continue;
-                String newUser = paramParts[1];
             }
             // All four must be non-empty for the login data to be sent; a key seen twice keeps its
             // later value.
